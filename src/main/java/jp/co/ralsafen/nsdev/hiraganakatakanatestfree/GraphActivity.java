@@ -912,7 +912,7 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
     }
 
     //経過時間(ms)を秒表記の文字列に変換
-    private String GetTime(long time) {
+    static String GetTime(long time) {
         // Milliseconds become seconds with three decimals and grouping; 1234567 ms is shown as
         // "1,234.567".
         BigDecimal b1 = BigDecimal.valueOf(1000);
