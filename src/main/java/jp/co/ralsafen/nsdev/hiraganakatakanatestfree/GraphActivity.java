@@ -60,8 +60,8 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
     //定期的にメッセージキューにUpdateTimetaskを追加する
     private Runnable mUpdateTimeTask =
             new Runnable() {
-                // The task re-posts itself with no delay, so it runs on every pass of the main
-                // looper until removeCallbacks stops it, either at level end or in onDestroy.
+                // The task re-posts itself every 10 ms until removeCallbacks stops it, either at
+                // level end or in onDestroy.
                 public void run() {
                     // 計測開始からの時間を計算
                     long_time = System.nanoTime() - startTime;
@@ -70,7 +70,7 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
                     // 時間テキスト更新
                     tv_timer.setText(GetTime(long_time));
                     // 次回の処理を予約
-                    mHandler.post(this);
+                    mHandler.postDelayed(this, 10);
                 }
             };
 

@@ -24,6 +24,7 @@ final class Play {
 				main.get().getPackageName())).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
 		graphIntent = started.intent;
+		shadowOf(main.get()).getNextStartedActivity();
 		main.pause();
 		graph = Robolectric.buildActivity(GraphActivity.class, graphIntent).setup();
 		graph.windowFocusChanged(true);
