@@ -82,6 +82,7 @@ public class NSDEV_adViewStdActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
 		if (iAdMenuID != 0) {
 			getMenuInflater().inflate(iAdMenuID, menu);
 		}

@@ -907,6 +907,7 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        PgCommon.save_preferences();      //環境設定保存（メニューが読み直すため）
         PgCommonMenu.onOptionsItemSelected(this, this, item);
         return super.onOptionsItemSelected(item);
     }
