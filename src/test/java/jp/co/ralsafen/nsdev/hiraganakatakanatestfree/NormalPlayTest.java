@@ -1,5 +1,6 @@
 package jp.co.ralsafen.nsdev.hiraganakatakanatestfree;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -162,5 +166,31 @@ public class NormalPlayTest {
 		Bitmap answered = bitmap(play.right());
 		graph.findViewById(R.id.tv_hint).performClick();
 		assertEquals(answered, bitmap(play.right()));
+	}
+	@Test
+	public void upperLevelsAskHiraganaWithTurnedChoicesAndLevel16UnlocksNoMore() {
+		Context app = RuntimeEnvironment.getApplication();
+		PgCommon.prefShared = app.getSharedPreferences(app.getString(R.string.Preferences), Context.MODE_PRIVATE);
+		PgCommon.PgInfo.int_now_level = 16;
+		PgCommon.save_preferences();
+		Play play = new Play();
+		assertTrue(play.main.get().findViewById(R.id.Btn_16).isEnabled());
+		GraphActivity graph = play.startLevel(16);
+
+		String question = PgCommon.PgInfo.str_image_type[0];
+		assertTrue(question.startsWith("h_"));
+		assertEquals("k_" + question.substring(2), PgCommon.PgInfo.str_image_type[PgCommon.PgInfo.int_atari]);
+		int[] turns = {PgCommon.PgInfo.i_image_rotate_type[1], PgCommon.PgInfo.i_image_rotate_type[2],
+				PgCommon.PgInfo.i_image_rotate_type[3]};
+		Arrays.sort(turns);
+		assertArrayEquals(new int[] {6, 7, 7}, turns);
+
+		for (int i = 1; i <= 30; i++) {
+			play.answer(true);
+		}
+		assertTrue(ShadowToast.showedToast(graph.getString(R.string.title_level_clear)));
+		play.returnToMain();
+		assertEquals(16, PgCommon.PgInfo.int_now_level);
+		assertFalse(ShadowToast.showedToast(graph.getString(R.string.msg_new_evel)));
 	}
 }
