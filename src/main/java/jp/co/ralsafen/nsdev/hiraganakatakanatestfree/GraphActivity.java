@@ -934,8 +934,8 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
     //シャッフル
     private void shuffle(int[] values) {   //配列値を順不同にする
         for(int i= values.length-1; i>0; i--) {
-            // num ranges over 0 to i-1, so index i is always swapped with an earlier slot.
-            int num = (int) (Math.random() * i);
+            // num ranges over 0 to i, so index i may also keep its own value.
+            int num = (int) (Math.random() * (i + 1));
             int tmp = values[i];
             values[i] = values[num];
             values[num] = tmp;
