@@ -737,18 +737,16 @@ public class PgCommonAd {
 		 * コンストラクタ。
 		 * @param Activity activity		アクティビティ
 		 * @param Context context		コンテキスト
-		 * @param NSDEV_adViewFragmentStdActivity nsdevAdViewStdActivity		スタンダードモジュール(広告) オブジェクト
+		 * @param NSDEV_adViewFragmentStdActivity nsdevAdViewFragmentStdActivity		スタンダードモジュール(広告) オブジェクト
 		 */
 		public argAdInfo(
 				Activity	                		activity,
 				Context	                		context,
-				NSDEV_adViewFragmentStdActivity nsdevAdViewStdActivity) {
+				NSDEV_adViewFragmentStdActivity nsdevAdViewFragmentStdActivity) {
 			super();
 			this.activity 		           = activity;	/* アクティビティ */
 			this.context  		           = context;	/* コンテキスト */
-			// Despite its name, the parameter is a fragment ad view. It goes to the fragment field
-			// and selects Style_FragmentActivity.
-			this.nsdevAdViewFragmentStdActivity = nsdevAdViewStdActivity;
+			this.nsdevAdViewFragmentStdActivity = nsdevAdViewFragmentStdActivity;
 			
 			this.iAdActivityStyle          = NSDevAdActivityStyle.Style_FragmentActivity;
 		}
@@ -756,18 +754,18 @@ public class PgCommonAd {
 		 * コンストラクタ。
 		 * @param Activity activity		アクティビティ
 		 * @param Context context		コンテキスト
-		 * @param nsdevAdViewStdActivity NSDEV_adViewFragmentStdActivity		スタンダードモジュール(広告) オブジェクト
+		 * @param nsdevAdViewFragmentStdActivity NSDEV_adViewFragmentStdActivity		スタンダードモジュール(広告) オブジェクト
 		 * @param adInfo    argAdInfo			広告構造体
 		 */
 		public argAdInfo(
 				Activity	                		activity,
 				Context	                		context,
-				NSDEV_adViewFragmentStdActivity nsdevAdViewStdActivity,
+				NSDEV_adViewFragmentStdActivity nsdevAdViewFragmentStdActivity,
 				argAdInfo               		adInfo) {
 			super();
 			this.activity 		           			= activity;	/* アクティビティ */
 			this.context  		           			= context;	/* コンテキスト */
-			this.nsdevAdViewFragmentStdActivity     = nsdevAdViewStdActivity;
+			this.nsdevAdViewFragmentStdActivity     = nsdevAdViewFragmentStdActivity;
 
 			this.iAdActivityStyle          			= NSDevAdActivityStyle.Style_FragmentActivity;
 			// Runs after the field initialisers, so the copied template values override the
