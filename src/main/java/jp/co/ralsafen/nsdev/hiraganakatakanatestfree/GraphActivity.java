@@ -45,7 +45,7 @@ import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
 public class GraphActivity extends NSDEV_adViewStdActivity {
     String[] str_hiragana_list = null;
     String[] str_katakana_list = null;
-    int int_TestCount = 30;
+    int int_TestCount = BuildConfig.iTestCount;
     int[] i_last_image_rotate_type = {0, 0, 0, 0};
     int[] i_last_image_id = {0, 0, 0, 0, 0};
     private TextView tv_hint;
@@ -94,7 +94,7 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
         // of that call.
         setContentView(R.layout.graph);     //View設定
         //START@SPLIT_TAG_ADMOB
-        setAdActivityID(2);                 //AdActivityID設定
+        setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.GraphActivity);     //AdActivityID設定
         //AdMobクラス設定
         PgCommonAd.argAdInfo aAdInfo =
                 new PgCommonAd.argAdInfo(

@@ -14,7 +14,7 @@ public class HelpActivity extends NSDEV_adViewStdActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.help);
 		
-		setAdActivityID(4);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.HelpActivity);
 		
 		// AD
 		PgCommonAd.argAdInfo inAdInfo = new PgCommonAd.argAdInfo(this, this, this, PgCommonAd.getMainInfo());

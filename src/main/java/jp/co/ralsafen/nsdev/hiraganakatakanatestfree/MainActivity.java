@@ -27,7 +27,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.main);
 		
-		setAdActivityID(1);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.MainActivity);
 
 		// AD
 		PgCommonAd.argAdInfo inAdInfo = new PgCommonAd.argAdInfo(this, this, this);

@@ -669,10 +669,10 @@ public class PgCommonAd {
 		boolean bisISADChangeMsg 				= true  ;
 		
 		/* ＡＤＶ（広告）／動画リワード用パラメータ定義ブロック */
-		int iVideorewardTimer_millisec 	= 1000	;	/* ＡＤＶ／動画の起動タイムスパン */
+		int iVideorewardTimer_millisec 	= PgCommonConstants.videoreward.timer_millisec	;	/* ＡＤＶ／動画の起動タイムスパン */
 
 		/* 自作の広告定義ブロック */
-		int iAdHiddenStyleNo				= 1		;	/* 正式広告のスタイルNo */
+		int iAdHiddenStyleNo				= PgCommonConstants.adInfo.hidden_style		;	/* 正式広告のスタイルNo */
 	
 		/**
 		 * Passed unchanged to the video reward info.

@@ -19,7 +19,7 @@ public class ScoreActivity extends NSDEV_adViewStdActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.score);
 
-		setAdActivityID(3);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.ScoreActivity);
 
 		// AD
 		PgCommonAd.argAdInfo inAdInfo = new PgCommonAd.argAdInfo(this, this, this, PgCommonAd.getMainInfo());
