@@ -658,7 +658,7 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
         polygonInfo.radius = radius;    //半径radius
         polygonInfo.CoordinateCount = 10; // 10個の座標を定義
         // Integer division: 360/10 gives 36 degrees between neighbouring points.
-        polygonInfo.radian = 360/polygonInfo.CoordinateCount; // 座標間の角度(360を座標の数で割ったもの)
+        polygonInfo.degree = 360/polygonInfo.CoordinateCount; // 座標間の角度(360を座標の数で割ったもの)
 
         //星の頂点を２つ作る。
         polygonInfo.CoordinateRadius[0] = radius;           //外側頂点の半径
@@ -696,8 +696,8 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
             }
             // The angle is converted with 3.14 in place of pi, and offsets are truncated to int.
             // Point 0 lies straight above the centre (sin 0, -cos 0).
-            polygonInfo.fx[i] = polygonInfo.center_x + (int)(Math.sin( polygonInfo.radian*i/180*3.14 ) * polygonInfo.CoordinateRadius[CoordinateRadius_index]);
-            polygonInfo.fy[i] = polygonInfo.center_y - (int)(Math.cos( polygonInfo.radian*i/180*3.14 ) * polygonInfo.CoordinateRadius[CoordinateRadius_index]);
+            polygonInfo.fx[i] = polygonInfo.center_x + (int)(Math.sin( polygonInfo.degree*i/180*3.14 ) * polygonInfo.CoordinateRadius[CoordinateRadius_index]);
+            polygonInfo.fy[i] = polygonInfo.center_y - (int)(Math.cos( polygonInfo.degree*i/180*3.14 ) * polygonInfo.CoordinateRadius[CoordinateRadius_index]);
         }
     }
     /* ポリゴンの各頂点の座標を計算して回転させる */
@@ -731,17 +731,17 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
         paintRed.setColor( Color.RED );     // 正解を表す印の色を赤
         paintRed.setStyle(Paint.Style.STROKE);     //線
         paintRed.setAlpha( 200 );      // 線の透明度(0-255)
-        float i_stroke = 3;   //円の半径
+        float f_radius = 3;   //円の半径
         // The circle radius is a third of the shorter side, and the stroke width is a fifth of
         // that. A 300x300 bitmap gives a radius of 100 and a stroke of 20.
         if ( bitmap.getWidth() > bitmap.getHeight())
-            i_stroke = bitmap.getHeight() / 3;
+            f_radius = bitmap.getHeight() / 3;
         else
-            i_stroke = bitmap.getWidth() / 3;
+            f_radius = bitmap.getWidth() / 3;
         //線の太さを設定(pixel)
-        paintRed.setStrokeWidth( i_stroke / 5 );   //線の太さ
+        paintRed.setStrokeWidth( f_radius / 5 );   //線の太さ
         //円を描画
-        canvas.drawCircle(bitmap.getWidth() / 2,bitmap.getHeight() / 2, i_stroke, paintRed);
+        canvas.drawCircle(bitmap.getWidth() / 2,bitmap.getHeight() / 2, f_radius, paintRed);
         imageView.setImageBitmap(bitmap);
     }
     //ＢＭＰ処理、不正解
@@ -755,17 +755,17 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
         paintRed.setColor(Color.RED);
         paintRed.setStyle(Paint.Style.STROKE);     //線
         paintRed.setAlpha( 200 );      // 線の透明度(0-255)
-        // i_stroke is half the arm length of the cross: a third of the shorter side, using integer
+        // f_radius is half the arm length of the cross: a third of the shorter side, using integer
         // division.
-        float i_stroke = 3;   //×印の半分の大きさ
+        float f_radius = 3;   //×印の半分の大きさ
         //線の太さを設定(pixel)
         if ( bitmap.getWidth() > bitmap.getHeight())
-            i_stroke = bitmap.getHeight() / 3;
+            f_radius = bitmap.getHeight() / 3;
         else
-            i_stroke = bitmap.getWidth() / 3;
-        paintRed.setStrokeWidth( i_stroke / 5 );   //線の太さ
-        canvas.drawLine(bitmap.getWidth() / 2 - i_stroke, bitmap.getHeight() / 2 - i_stroke, bitmap.getWidth() / 2 + i_stroke, bitmap.getHeight() / 2 + i_stroke, paintRed);
-        canvas.drawLine(bitmap.getWidth() / 2 + i_stroke, bitmap.getHeight() / 2 - i_stroke, bitmap.getWidth() / 2 - i_stroke, bitmap.getHeight() / 2 + i_stroke, paintRed);
+            f_radius = bitmap.getWidth() / 3;
+        paintRed.setStrokeWidth( f_radius / 5 );   //線の太さ
+        canvas.drawLine(bitmap.getWidth() / 2 - f_radius, bitmap.getHeight() / 2 - f_radius, bitmap.getWidth() / 2 + f_radius, bitmap.getHeight() / 2 + f_radius, paintRed);
+        canvas.drawLine(bitmap.getWidth() / 2 + f_radius, bitmap.getHeight() / 2 - f_radius, bitmap.getWidth() / 2 - f_radius, bitmap.getHeight() / 2 + f_radius, paintRed);
         imageView.setImageBitmap(bitmap);
     }
     private void save_time() {
@@ -952,7 +952,7 @@ public class GraphActivity extends NSDEV_adViewStdActivity {
         int center_x;    /* 中心座標x */
         int center_y;    /* 中心座標y */
         int radius;    /* 半径 */
-        double radian;    /* 角度 */
+        double degree;    /* 角度 */
         int CoordinateCount;   /* 座標数 */
         int rotation = 0;    /* 回転角度 */
         /**
