@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 (the start: the launcher activity) and jobs 2 and 14 (mode and settings kept). */
+/** The start (the launcher activity), and the game mode and settings kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

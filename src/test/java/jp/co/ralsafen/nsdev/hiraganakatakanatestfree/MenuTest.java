@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.AdmobHiddenActivity;
 
-/** Jobs 10 to 12: the menus, Help and hiding ads. */
+/** The menus, Help and hiding ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.NSDEV_adViewStdActivity;
 
-/** Job 13: the ad ids and sizes that PgCommonAd hands the ad library, by its rules. */
+/** The ad ids and sizes that PgCommonAd hands the ad library, by its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PgCommonAdTest {
 	private MainActivity main;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 9: time attack, the save-time dialog and the score screen. */
+/** Time attack, the save-time dialog and the score screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeAttackTest {
 
